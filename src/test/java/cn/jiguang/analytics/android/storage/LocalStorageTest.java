@@ -31,7 +31,8 @@ public class LocalStorageTest {
 	}
 
 	private boolean warned() {
-		return ShadowLog.getLogsForTag(new CommonTagLogger().getCommonTag()).stream().anyMatch(item -> item.type == Log.WARN);
+		return ShadowLog.getLogsForTag(new CommonTagLogger().getCommonTag()).stream()
+				.anyMatch(item -> item.type == Log.WARN);
 	}
 
 	@Test
@@ -48,6 +49,7 @@ public class LocalStorageTest {
 		assertEquals("value", LocalStorage.loadObject(context, "obj"));
 		assertNull(LocalStorage.loadObject(context, "missing"));
 
+		ShadowLog.clear();
 		try (FileOutputStream out = new FileOutputStream(file("bad"))) {
 			out.write("not an object".getBytes());
 		}
