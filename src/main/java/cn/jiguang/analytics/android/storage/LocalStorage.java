@@ -108,6 +108,14 @@ public final class LocalStorage {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (objectOut != null) {
+				try {
+					objectOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
        
     }
@@ -169,6 +177,14 @@ public final class LocalStorage {
 			LogFacade.error(TAG, MSG_SAVE_LIST_FILE_ERROR+e.getMessage());//存储出错
 		} catch (IOException e) {
 			LogFacade.error(TAG, MSG_SAVE_LIST_IO_ERROR+e.getMessage());//IO出错
+		} finally {
+			if (objectOut != null) {
+				try {
+					objectOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
