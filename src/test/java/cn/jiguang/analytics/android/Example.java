@@ -23,7 +23,7 @@ public class Example {
 	public void run() {
 		Context context = RuntimeEnvironment.getApplication();
 		LocalStorage storage = LocalStorage.getInstance(context);
-		storage.putLong2("lastSession", 1700000000000L);
+		storage.putLong("lastSession", 1700000000000L);
 		System.out.println("long: " + storage.getLong("lastSession", 0L));
 
 		LocalStorage.saveList(context, "events", new ArrayList<>(Arrays.asList("start", "click", "stop")));

@@ -77,7 +77,7 @@ public final class LocalStorage {
     }    
     
    
-    public final void putLong2(String sid, long time) {
+    public final void putLong(String sid, long time) {
     	
     	if (prefs != null) {
     		synchronized (lock) {

@@ -38,7 +38,7 @@ public class LocalStorageTest {
 	@Test
 	public void keepsLongByKey() {
 		LocalStorage storage = LocalStorage.getInstance(context);
-		storage.putLong2("sid", 42L);
+		storage.putLong("sid", 42L);
 		assertEquals(42L, storage.getLong("sid", 7L));
 		assertEquals(7L, storage.getLong("absent", 7L));
 	}
